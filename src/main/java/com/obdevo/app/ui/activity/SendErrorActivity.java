@@ -77,9 +77,9 @@ public class SendErrorActivity extends BaseActivity {
                 // Requires a logged-in user, since APP.userInfo and its nested body and user must
                 // be non-null here.
                 String mobile = APP.userInfo.getBody().getUser().getMobile();
-                // Cuts to 199 characters, not 200 as on screen, so a 250-character title becomes
-                // 202 characters in the message.
-                String title = mtitle.length() > 200 ? mtitle.substring(0, 199) + "..." : mtitle;
+                // Cuts to 200 characters as on screen, so a 250-character title becomes 203
+                // characters in the message.
+                String title = mtitle.length() > 200 ? mtitle.substring(0, 200) + "..." : mtitle;
                 String msg = "题目编号为" + exerciseContentId + "，内容为“" + title + "”的试题存在错误，错误描述为：" + contentMsg.getText();
                 // The request runs on a new thread, and the callbacks run on the main thread so
                 // they can show toasts and finish the activity.
