@@ -58,7 +58,8 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("stub server on 127.0.0.1:" + (args.length > 0 ? args[0] : "8089"));
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        new StubServer(port);
+        System.out.println("stub server on 127.0.0.1:" + port);
     }
 }
