@@ -2,7 +2,6 @@ package com.obdevo.app.ui.activity;
 
 import static com.obdevo.app.ui.activity.SendErrorActivityTest.MOBILE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
