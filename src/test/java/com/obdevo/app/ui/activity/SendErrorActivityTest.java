@@ -33,6 +33,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SendErrorActivityTest {
     static final String MOBILE = "13800001111";
+    static final String LONG_TITLE = "a".repeat(200) + "b".repeat(50);
     StubServer server;
 
     /** Logs in as the app's login would, and starts the server that base_url names. */
@@ -64,10 +65,6 @@ public class SendErrorActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static String repeat(char c, int n) {
-        return String.valueOf(c).repeat(n);
-    }
-
     SendErrorActivity start(Intent intent) {
         return Robolectric.buildActivity(SendErrorActivity.class, intent).setup().get();
     }
@@ -79,11 +76,10 @@ public class SendErrorActivityTest {
 
     @Test
     public void showsTheExerciseWithItsTitleCutAt200() {
-        String title = repeat('a', 200) + repeat('b', 50);
-        SendErrorActivity activity = start(new Intent().putExtra("exerciseContentId", 7).putExtra("mTvTitle", title));
+        SendErrorActivity activity = start(new Intent().putExtra("exerciseContentId", 7).putExtra("mTvTitle", LONG_TITLE));
         assertEquals("报告错题", activity.getTitle().toString());
         assertEquals("题目编号：7", ((TextView) activity.findViewById(R.id.tv_questionCode)).getText().toString());
-        assertEquals(repeat('a', 200) + "...", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("a".repeat(200) + "...", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
         activity = start(new Intent().putExtra("mTvTitle", "short"));
         assertEquals("题目编号：-1", activity.questionCode.getText().toString());
@@ -92,8 +88,7 @@ public class SendErrorActivityTest {
 
     @Test
     public void submitSendsTheReportAndCloses() throws Exception {
-        String title = repeat('a', 200) + repeat('b', 50);
-        SendErrorActivity activity = start(new Intent().putExtra("exerciseContentId", 7).putExtra("mTvTitle", title));
+        SendErrorActivity activity = start(new Intent().putExtra("exerciseContentId", 7).putExtra("mTvTitle", LONG_TITLE));
         activity.contentMsg.setText("答案错了");
         click(activity, R.id.tv_submit);
 
@@ -102,7 +97,7 @@ public class SendErrorActivityTest {
         assertEquals(1, reports.size());
         assertEquals(MOBILE, reports.get(0).get("mobile"));
         assertEquals(APP.examType, reports.get(0).get("examType"));
-        assertEquals("题目编号为7，内容为“" + repeat('a', 200) + "...”的试题存在错误，错误描述为：答案错了",
+        assertEquals("题目编号为7，内容为“" + "a".repeat(200) + "...”的试题存在错误，错误描述为：答案错了",
                 reports.get(0).get("msg"));
         assertEquals("提交成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
     }
