@@ -122,6 +122,8 @@ public class TXMediaPlayerActivity extends Activity {
     private long currentSecond = 0;
 
     void timeStart() {
+        // Removed first, so that a play begin after onResume or a quality switch leaves one chain.
+        handler.removeCallbacks(updateThread);
         handler.post(updateThread);
     }
 
@@ -189,17 +191,17 @@ public class TXMediaPlayerActivity extends Activity {
             mVodPlayer.stopPlay(true);
             mVodPlayer.startPlay(getQualityByUrl(video_path, nowQuality));
             moveTime = System.currentTimeMillis();
-            try {
-                Thread.sleep(1500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
         }
     };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // onStart runs onCreate again: the player of the last layout is released before a new one.
+        if (mVodPlayer != null) {
+            mVodPlayer.stopPlay(true);
+            videoView.onDestroy();
+        }
         setContentView(R.layout.activity_txmedia_player);
         ButterKnife.bind(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -2,6 +2,7 @@ package com.obdevo.app.ui.activity;
 
 import static com.obdevo.app.ui.activity.SendErrorActivityTest.MOBILE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.SeekBar;
 
 import com.obdevo.app.APP;
 import com.obdevo.app.R;
+import com.tencent.rtmp.TXVodPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +51,16 @@ public class TXMediaPlayerActivityTest {
         server.stop();
     }
 
-    void start(boolean hasQuality) {
-        Intent intent = new Intent().putExtra("video_path", URL).putExtra("video_name", "a")
+    static Intent intent(boolean hasQuality) {
+        return new Intent().putExtra("video_path", URL).putExtra("video_name", "a")
                 .putExtra("video_id", VIDEO_ID).putExtra("timeLength", 10).putExtra("hasQuality", hasQuality);
+    }
+
+    void start(boolean hasQuality) {
+        start(intent(hasQuality));
+    }
+
+    void start(Intent intent) {
         controller = Robolectric.buildActivity(TXMediaPlayerActivity.class, intent).setup();
         activity = controller.get();
     }
@@ -154,7 +163,9 @@ public class TXMediaPlayerActivityTest {
         click(R.id.img_quality);
         assertEquals(View.VISIBLE, activity.qualityLayout.getVisibility());
         int before = played();
+        long clicked = System.nanoTime();
         click(R.id.quality_low);
+        assertTrue("the screen froze", System.nanoTime() - clicked < 1_000_000_000L);
         assertIcon(R.drawable.video_liu, activity.imgQuality);
         assertEquals(View.GONE, activity.qualityLayout.getVisibility());
         assertRemembered(before);
@@ -214,6 +225,24 @@ public class TXMediaPlayerActivityTest {
         assertEquals(1, records.size());
         assertEquals(Map.of("videoId", "" + VIDEO_ID, "mobile", MOBILE, "type", "0", "timeLength", "10",
                 "studyLength", "2"), records.get(0));
+    }
+
+    @Test
+    public void aVideoResumedFromTheCourseCountsEachSecondOnce() throws Exception {
+        School_Online_DetailsAty.studyRecord = "cached";
+        start(intent(false).putExtra("video_progress", 30_000));
+        play(50_000);
+        click(R.id.max_back);
+        SendErrorActivityTest.await(() -> School_Online_DetailsAty.studyRecord == null);
+        assertEquals("1", server.received("getCourseRecord").get(0).get("studyLength"));
+    }
+
+    @Test
+    public void startingStopsThePlayerOfTheFirstCreate() {
+        controller = Robolectric.buildActivity(TXMediaPlayerActivity.class, intent(false)).create();
+        TXVodPlayer first = controller.get().mVodPlayer;
+        controller.start();
+        assertFalse(first.isPlaying());
     }
 
     @Test
