@@ -230,7 +230,7 @@ public class TXMediaPlayerActivity extends Activity {
         mVodPlayer.setVodListener(new ITXVodPlayListener() {
             @Override
             public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle param) {
-                if (event != 2005) {
+                if (event != TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
                     Log.d("事件：", event + "-->" + param + ":toString-->" + param.toString());
                 }
                 switch (event) {
