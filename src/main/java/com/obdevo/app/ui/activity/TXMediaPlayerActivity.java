@@ -318,7 +318,7 @@ public class TXMediaPlayerActivity extends Activity {
 
                 // Toggles the flag after the branch. A tap that shows the controls leaves
                 // isShowBtn false, and the next tap hides them.
-                isShowBtn = !isShowBtn ? true : false;
+                isShowBtn = !isShowBtn;
                 changeHandle.sendMessage(new Message());
             }
         });
@@ -372,10 +372,9 @@ public class TXMediaPlayerActivity extends Activity {
     protected void onPause() {
         Log.e("videoView", "当前位置：" + startpos);
         Log.e("videoView", "开始进入后台");
-        int temp = (int) startpos;
         // The position is stored in ms under VIDEO_KEY plus the video id, and commit writes it
         // before the method continues. PLAY_EVT_VOD_PLAY_PREPARED reads this value to resume.
-        APP.shared.edit().putInt(VIDEO_KEY + video_id, temp).commit();
+        APP.shared.edit().putInt(VIDEO_KEY + video_id, (int) startpos).commit();
         timeStop();
         studyCourseStat();
         super.onPause();
