@@ -105,7 +105,7 @@ public class TXMediaPlayerActivity extends Activity {
     boolean isShowBtn;//是否显示按钮
 
     private boolean speedLayoutIsShow = false;
-    private boolean isZeekController = false;//判断是否在拖动进度条
+    private boolean isSeekController = false;//判断是否在拖动进度条
 
     int nowQuality = 3;//当前质量选择
 
@@ -150,7 +150,7 @@ public class TXMediaPlayerActivity extends Activity {
             // gives a retry in 500 ms.
             long l = System.currentTimeMillis() - (moveTime + 3000);//判断3s内无操作隐藏按钮
             L.e("差值时间：" + l + "-----ABS:" + Math.abs(l));
-            if (l >= 0 && speedLayoutIsShow == false && isZeekController == false) {
+            if (l >= 0 && speedLayoutIsShow == false && isSeekController == false) {
 
                 // true here means the controls are hidden, so the next tap on videoLayout shows
                 // them again.
@@ -169,7 +169,7 @@ public class TXMediaPlayerActivity extends Activity {
     Handler handler2 = new Handler();
     Runnable posHandle = new Runnable() {
         public void run() {
-            if (!isZeekController) {
+            if (!isSeekController) {
                 // The bar is not updated while the user drags it, so the thumb does not jump back
                 // under their finger.
                 mSeekMax.setProgress((int) startpos);
@@ -290,7 +290,7 @@ public class TXMediaPlayerActivity extends Activity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                isZeekController = true;
+                isSeekController = true;
             }
 
             @Override
@@ -299,7 +299,7 @@ public class TXMediaPlayerActivity extends Activity {
                 // seeks to 125.
                 mVodPlayer.seek(startpos / 1000);
                 imgPause.setImageResource(R.drawable.video_pause);
-                isZeekController = false;
+                isSeekController = false;
             }
         });
 
