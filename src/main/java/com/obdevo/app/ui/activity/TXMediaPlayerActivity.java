@@ -104,7 +104,7 @@ public class TXMediaPlayerActivity extends Activity {
     long moveTime = 0;//记录上次移动时间
     boolean isShowBtn;//是否显示按钮
 
-    private boolean speedLayoutIsShow = false;
+    private boolean panelLayoutIsShow = false;
     private boolean isSeekController = false;//判断是否在拖动进度条
 
     int nowQuality = 3;//当前质量选择
@@ -150,7 +150,7 @@ public class TXMediaPlayerActivity extends Activity {
             // gives a retry in 500 ms.
             long l = System.currentTimeMillis() - (moveTime + 3000);//判断3s内无操作隐藏按钮
             L.e("差值时间：" + l + "-----ABS:" + Math.abs(l));
-            if (l >= 0 && speedLayoutIsShow == false && isSeekController == false) {
+            if (l >= 0 && panelLayoutIsShow == false && isSeekController == false) {
 
                 // true here means the controls are hidden, so the next tap on videoLayout shows
                 // them again.
@@ -468,11 +468,11 @@ public class TXMediaPlayerActivity extends Activity {
                 // either panel is open.
                 if (speedLayout.getVisibility() == View.VISIBLE) {
                     speedLayout.setVisibility(View.GONE);
-                    speedLayoutIsShow = false;
+                    panelLayoutIsShow = false;
                 } else {
                     qualityLayout.setVisibility(View.GONE);
                     speedLayout.setVisibility(View.VISIBLE);
-                    speedLayoutIsShow = true;
+                    panelLayoutIsShow = true;
                 }
                 break;
             case R.id.speed_1_0:
@@ -481,7 +481,7 @@ public class TXMediaPlayerActivity extends Activity {
                 speed = 1.0f;
                 speedLayout.setVisibility(View.GONE);
                 moveTime = System.currentTimeMillis();
-                speedLayoutIsShow = false;
+                panelLayoutIsShow = false;
                 break;
             case R.id.speed_1_25:
                 speed_now.setImageResource(R.drawable.speed1_25);
@@ -489,7 +489,7 @@ public class TXMediaPlayerActivity extends Activity {
                 speed = 1.25f;
                 speedLayout.setVisibility(View.GONE);
                 moveTime = System.currentTimeMillis();
-                speedLayoutIsShow = false;
+                panelLayoutIsShow = false;
                 break;
             case R.id.speed_1_5:
                 speed_now.setImageResource(R.drawable.speed1_5);
@@ -497,7 +497,7 @@ public class TXMediaPlayerActivity extends Activity {
                 speed = 1.5f;
                 speedLayout.setVisibility(View.GONE);
                 moveTime = System.currentTimeMillis();
-                speedLayoutIsShow = false;
+                panelLayoutIsShow = false;
                 break;
             case R.id.speed_1_75:
                 speed_now.setImageResource(R.drawable.speed1_75);
@@ -505,7 +505,7 @@ public class TXMediaPlayerActivity extends Activity {
                 speed = 1.75f;
                 speedLayout.setVisibility(View.GONE);
                 moveTime = System.currentTimeMillis();
-                speedLayoutIsShow = false;
+                panelLayoutIsShow = false;
                 break;
             case R.id.speed_2_0:
                 speed_now.setImageResource(R.drawable.speed2_0);
@@ -513,7 +513,7 @@ public class TXMediaPlayerActivity extends Activity {
                 speed = 2.0f;
                 speedLayout.setVisibility(View.GONE);
                 moveTime = System.currentTimeMillis();
-                speedLayoutIsShow = false;
+                panelLayoutIsShow = false;
                 break;
             /**
              * 播放和暂停按钮
@@ -539,11 +539,11 @@ public class TXMediaPlayerActivity extends Activity {
                 if (hasQuality) {
                     if (qualityLayout.getVisibility() == View.VISIBLE) {
                         qualityLayout.setVisibility(View.GONE);
-                        speedLayoutIsShow = false;
+                        panelLayoutIsShow = false;
                     } else {
                         speedLayout.setVisibility(View.GONE);
                         qualityLayout.setVisibility(View.VISIBLE);
-                        speedLayoutIsShow = true;
+                        panelLayoutIsShow = true;
                     }
                 }
                 break;
@@ -560,7 +560,7 @@ public class TXMediaPlayerActivity extends Activity {
                 handler3.postDelayed(rePlay, 0);
                 handler2.post(posHandle);
                 qualityLayout.setVisibility(View.GONE);
-                speedLayoutIsShow = false;
+                panelLayoutIsShow = false;
                 // The speed falls back to 1.0 because the new stream gets this rate on its play
                 // begin event.
                 speed = 1.0f;
@@ -575,7 +575,7 @@ public class TXMediaPlayerActivity extends Activity {
                 handler3.postDelayed(rePlay, 0);
                 handler2.post(posHandle);
                 qualityLayout.setVisibility(View.GONE);
-                speedLayoutIsShow = false;
+                panelLayoutIsShow = false;
                 speed = 1.0f;
                 speed_now.setImageResource(R.drawable.speed1_0);
                 break;
@@ -588,7 +588,7 @@ public class TXMediaPlayerActivity extends Activity {
                 handler3.postDelayed(rePlay, 0);
                 handler2.post(posHandle);
                 qualityLayout.setVisibility(View.GONE);
-                speedLayoutIsShow = false;
+                panelLayoutIsShow = false;
                 speed = 1.0f;
                 speed_now.setImageResource(R.drawable.speed1_0);
                 break;
